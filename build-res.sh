@@ -15,9 +15,9 @@ for p in @expo/vector-icons@15.1.1 @expo-google-fonts/material-symbols@0.4.48 ex
   [ -d "$d" ] || { mkdir -p "$d" && tar xzf "$(npm pack --silent "$p")" --strip-components=1 -C "$d"; }
 done
 # a file's name is its path under node_modules, lower case, / as _, without its extension and other characters
-find node_modules -type f | while read -r f; do
-  n=$(echo "${f%.*}" | tr A-Z/ a-z_ | tr -cd a-z0-9_)
-  grep -q " $n = " "$R" || continue
+find node_modules -type f | awk -v R="$R" 'BEGIN {while ((getline l < R) > 0) if (split(l, w) > 3 && w[3] == "int") named[w[4]]}
+  {n = tolower($0); sub(/\.[^./]*$/, "", n); gsub("/", "_", n); gsub(/[^a-z0-9_]/, "", n); if (n in named) print $0, n}' |
+while read -r f n; do
   case $f in *.ttf) t=raw ;; *) t=drawable ;; esac
   cp "$f" "$gen/$t/$n.${f##*.}"
 done

@@ -1,6 +1,5 @@
 package cm.minesup.sncaes;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
